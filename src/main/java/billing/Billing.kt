@@ -7,13 +7,148 @@ import com.telriro.premiumhelper.AcknowledgePurchaseWorker
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.util.Utils
 import config.Configuration
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ProductDetails
+import com.telriro.premiumhelper.Preferences
+import com.telriro.premiumhelper.log.LogDelegate
+import com.telriro.premiumhelper.log.TimberLogger
+import android.app.Activity
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import offers.Offer
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
-class Billing {
+class Billing(
+    private val context: Context,
+    private val prefs: Preferences,
+    private val configuration: Configuration
+) {
+
+    /** What the last purchase query found. */
+    private class PurchaseState {
+        @Volatile
+        var hasActive = false
+    }
+
+    private val purchaseState = PurchaseState()
+
+    /** True while the user has an active purchase (or the stored lifetime flag). */
+    val activeFlow = MutableStateFlow(false)
+
+    private val logger: TimberLogger by LogDelegate("Billing")
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val client = BillingClient.newBuilder(context)
+        .setListener { result, purchases -> onPurchasesUpdated(result, purchases) }
+        .enablePendingPurchases()
+        .build()
+
+    private var offer: Offer? = null
+
+    fun hasActivePurchase(): Boolean = purchaseState.hasActive
+
+    /** Connects to the store and reads the active purchases. */
+    suspend fun onStart() {
+        if (connect()) ActivePurchasesFetcher(client).fetch(scope)
+    }
+
+    /** Loads the premium offer that the configuration names. */
+    suspend fun onConfigUpdated() {
+        offer = OfferLoader(configuration.appConfig.premiumSku).load()
+    }
+
+    /** Starts the purchase of the premium offer; the store's answer comes to onPurchasesUpdated. */
+    fun purchase(activity: Activity, source: String) {
+        scope.launch {
+            val premium = offer ?: OfferLoader(configuration.appConfig.premiumSku).load().also { offer = it }
+            if (premium == null) {
+                logger.error("No premium offer to purchase from $source")
+                return@launch
+            }
+            logger.info("Purchase ${premium.sku} from $source")
+            withContext(Dispatchers.Main) { client.launchBillingFlow(activity, premium.productDetails) }
+        }
+    }
+
+    /** Whether the user ever bought anything, active or not. */
+    suspend fun hasPurchaseHistory(): Boolean {
+        if (!connect()) return false
+        val result = HistoryPurchasesChecker(client).check(scope)
+        return result is AdResult.Success && result.value
+    }
+
+    /** Acknowledges the active purchases still unacknowledged; false when the store can't be reached. */
+    suspend fun acknowledgePurchases(): Boolean {
+        if (!connect()) return false
+        handleActivePurchases(
+            getActivePurchases(client, BillingClient.ProductType.INAPP) +
+                getActivePurchases(client, BillingClient.ProductType.SUBS)
+        )
+        return true
+    }
+
+    private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        if (result.isSuccess && !purchases.isNullOrEmpty()) {
+            scope.launch { ActivePurchasesFetcher(client).fetch(scope) }
+        } else {
+            logger.info("Purchase not completed: ${result.debugMessage}")
+        }
+    }
+
+    suspend fun fetchOffer(sku: String): Offer? {
+        if (!connect()) return null
+        val details = suspendCoroutine<List<ProductDetails>> { continuation ->
+            client.queryProductDetailsAsync(sku, BillingClient.ProductType.INAPP) { result, list ->
+                continuation.resume(if (result.isSuccess) list else emptyList())
+            }
+        }
+        return details.firstOrNull()?.let { Offer(sku, it.productType, it) }
+    }
+
+    suspend fun getActivePurchases(client: BillingClient, productType: String): List<PurchaseInfo> =
+        suspendCoroutine { continuation ->
+            client.queryPurchasesAsync(productType) { result, purchases ->
+                continuation.resume(if (result.isSuccess) purchases.map { PurchaseInfo(it, productType) } else emptyList())
+            }
+        }
+
+    /** Acknowledges each purchase that the store has not seen acknowledged yet. */
+    suspend fun handleActivePurchases(purchases: List<PurchaseInfo>) {
+        purchases.map { it.purchase }.filter { !it.isAcknowledged }.forEach { purchase ->
+            PurchaseTokenHandler(client, purchase).handle()?.let { AcknowledgeResultListener(purchase).handleResponse(it) }
+        }
+    }
+
+    suspend fun acknowledgePurchase(client: BillingClient, purchaseToken: String): BillingResult =
+        suspendCoroutine { continuation ->
+            client.acknowledgePurchase(purchaseToken) { continuation.resume(it) }
+        }
+
+    suspend fun hasHistoryPurchases(client: BillingClient, productType: String): Boolean =
+        suspendCoroutine { continuation ->
+            client.queryPurchaseHistoryAsync(productType) { result, purchases ->
+                continuation.resume(result.isSuccess && !purchases.isNullOrEmpty())
+            }
+        }
+
+    private suspend fun connect(): Boolean {
+        if (client.isReady) return true
+        return suspendCoroutine { continuation ->
+            client.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(result: BillingResult) = continuation.resume(result.isSuccess)
+
+                override fun onBillingServiceDisconnected() = logger.info("Billing service disconnected")
+            })
+        }
+    }
 
     private inner class OfferLoader(private val sku: String) {
 
@@ -106,3 +241,6 @@ class Billing {
 
     }
 }
+
+private val BillingResult.isSuccess: Boolean
+    get() = responseCode == BillingClient.BillingResponseCode.OK

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -96,7 +97,7 @@ class MineNor(
     private fun loadAndShowBannerAsync(activity: Activity) {
         // Loads off the main thread. Only adding the view touches the UI, so that step alone
         // switches to Main.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val exitContainer = getBannerView(activity)
             if (exitContainer != null && exitContainer.exitView != null) {
                 withContext(Dispatchers.Main) {
@@ -123,10 +124,10 @@ class MineNor(
 
     private fun loadExitAd(activity: Activity, isAdmobAppLovin: Boolean) {
         if (activity is LifecycleOwner) {
-            activity.lifecycleScope.i {
+            activity.lifecycleScope.launchWhenResumed {
                 // Stops when the container already holds a view, so repeated resumes do not stack
                 // a second ad on top of the first.
-                if (!ensureExitViews(activity)) return@i
+                if (!ensureExitViews(activity)) return@launchWhenResumed
 
                 val exitViewContainer = getExitAdForActivity(activity, isAdmobAppLovin)
                 // Only a container with a real view is kept, so showExitAd falls back to a banner
@@ -175,7 +176,7 @@ class MineNor(
             .translationY(0f)
             .setStartDelay(200)
             .setDuration(250)
-            .setInterpolator(f0.b_2())
+            .setInterpolator(FastOutSlowInInterpolator())
             .setListener(null)
             .start()
     }
@@ -214,7 +215,7 @@ class MineNor(
             .translationY(exitBackground.height.toFloat())
             .setStartDelay(200)
             .setDuration(500)
-            .setInterpolator(f0.b_2())
+            .setInterpolator(FastOutSlowInInterpolator())
             .setListener(object : AnimatorListenerAdapter() {
                 // After the sheet has left the screen, the used ad is removed and the container
                 // gets a 250 dp minimum height. This stands in for the size of an ad that has not
@@ -393,6 +394,16 @@ class MineNor(
     fun isExitAdShown() = exitShown
 
     /**
+     * The exit controller's answer to a back press: true when the activity may close (exit ads
+     * off, or the sheet already shown); otherwise the sheet is shown and the answer is false.
+     */
+    fun handleExit(activity: Activity): Boolean {
+        if (isExitAdDisabled() || exitShown) return true
+        showExitAd(activity, false)
+        return false
+    }
+
+    /**
      * Applies the bottom inset once: the listener removes itself before setting the cancel text's
      * bottom margin from the inset. When the condition fails, the listener stays for the next
      * inset dispatch.
@@ -401,11 +412,11 @@ class MineNor(
         bottomSheetView: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        if (windowInsets.m()) {
+        if (windowInsets.hasInsets()) {
             ViewCompat.setOnApplyWindowInsetsListener(bottomSheetView, null)
             val cancelTextView = bottomSheetView.findViewById<View>(R.id.confirm_exit_text)
             val layoutParams = cancelTextView.layoutParams as LinearLayout.LayoutParams
-            val bottomInset = windowInsets.f(WindowInsetsCompat.Type.e()).bottom
+            val bottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             layoutParams.bottomMargin = bottomInset
             cancelTextView.layoutParams = layoutParams
         }

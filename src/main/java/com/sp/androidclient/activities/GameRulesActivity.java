@@ -34,9 +34,9 @@ public class GameRulesActivity extends AppCompatActivity {
         // The container fragment is added only on a fresh start, because after recreation the
         // fragment manager restores it and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().o()
-                    .n(R.id.container, new GameRulesFragment())
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, new GameRulesFragment())
+                    .commit();
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

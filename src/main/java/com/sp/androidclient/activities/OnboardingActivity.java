@@ -59,7 +59,7 @@ public class OnboardingActivity extends AppCompatActivity {
         // Clearing before the adapter call makes the pager see zero pages.
         pageImages.clear();
         AppController.onOnboardingFinished();
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         startActivity(new Intent(this, MainActivity.class));
     }
@@ -70,11 +70,11 @@ public class OnboardingActivity extends AppCompatActivity {
         if (currentPage == pageImages.size() - 1) {
             AppController.onOnboardingFinished();
             pageImages.clear();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
             setResult(RESULT_OK);
             startActivity(new Intent(this, MainActivity.class));
         } else {
-            pager.O(++currentPage, true);
+            pager.setCurrentItem(++currentPage, true);
         }
     }
 
@@ -115,17 +115,17 @@ public class OnboardingActivity extends AppCompatActivity {
         nextButton.setText(onboardingText.getNextText());
         nextButton.setOnClickListener(v -> onNextClicked(v));
 
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 updateIndicators(position);
                 updateButtons(position);
@@ -235,7 +235,7 @@ public class OnboardingActivity extends AppCompatActivity {
         return result;
     }
 
-    public class OnboardingPagerAdapter extends androidx.legacy.app.b_2 {
+    public class OnboardingPagerAdapter extends androidx.legacy.app.FragmentStatePagerAdapter {
         public OnboardingPagerAdapter(FragmentManager fm) {
             super(fm);
 
@@ -264,12 +264,12 @@ public class OnboardingActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return pageImages.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // Pages are 1-based in the fragment arguments.
             return OnboardingPageFragment.newInstance(position + 1);
         }

@@ -30,9 +30,9 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().o()
-                    .n(R.id.settings, new SettingsFragment())
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.settings, new SettingsFragment())
+                    .commit();
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -42,33 +42,33 @@ public class SettingsActivity extends AppCompatActivity {
     /**
      * The nullable lookups let a preference XML that leaves out either key still load.
      */
-    public static class SettingsFragment extends androidx.preference.g_2 {
+    public static class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
         private boolean onShareAppClicked(Preference preference) {
-            AppController.shareApp(p1());
+            AppController.shareApp(requireActivity());
             // Returning true marks the click as handled.
             return true;
         }
 
         private boolean onGameRulesClicked(Preference preference) {
-            AppController.onNavigate(p1());
+            AppController.onNavigate(requireActivity());
             // AppController is told about the navigation before the rules screen is started from
             // the host activity.
-            r1().startActivity(new Intent(r1(), GameRulesActivity.class));
+            requireContext().startActivity(new Intent(requireContext(), GameRulesActivity.class));
             return true;
         }
 
         @Override
-        public void O1(Bundle savedInstanceState, String rootKey) {
-            W1(R.xml.root_preferences, rootKey);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
-            Preference preference = b("share_app");
+            Preference preference = findPreference("share_app");
             if (preference != null) {
-                preference.r0(preference1 -> onShareAppClicked(preference1));
+                preference.setOnPreferenceClickListener(preference1 -> onShareAppClicked(preference1));
             }
 
-            preference = b("game_rules");
+            preference = findPreference("game_rules");
             if (preference != null) {
-                preference.r0(preference1 -> onGameRulesClicked(preference1));
+                preference.setOnPreferenceClickListener(preference1 -> onGameRulesClicked(preference1));
             }
         }
     }

@@ -1,0 +1,5 @@
+package util
+
+import billing.AdResult
+
+fun AdResult<*>.errorOrNull(): Exception? = (this as? AdResult.Failure)?.error
