@@ -72,6 +72,7 @@ object AppController {
         Preferences(ContextProvider.getContext()).putBoolean(ONBOARDING_FINISHED, true)
     }
 
+    @JvmStatic
     fun isOnboardingFinished(): Boolean = Preferences(ContextProvider.getContext()).getBoolean(ONBOARDING_FINISHED)
 
     @JvmStatic
