@@ -16,6 +16,6 @@ class Configuration(val appConfig: AppConfiguration) {
         val LIFETIME_OLD = ConfigParam("lifetime_old", false)
 
         @JvmField
-        val INTERSTITIAL_CAPPING_TYPE = ConfigParam("interstitial_capping_type", CappingType.SESSION)
+        val INTERSTITIAL_CAPPING_TYPE = ConfigParam("interstitial_capping_type", CappingType.GLOBAL)
     }
 }

@@ -12,7 +12,6 @@ import com.telriro.premiumhelper.Preferences
 import com.telriro.premiumhelper.ReviewFlowCallback
 import com.zariba.fourinarow.offline.R
 import config.AppConfiguration
-import config.Configuration
 import kotlinx.coroutines.launch
 
 /**
@@ -30,10 +29,7 @@ object AppController {
             MainActivity::class.java,
             AppConfiguration.AdsProvider.ADMOB,
             PREMIUM_SKU,
-            mapOf(
-                AppConfiguration.EXIT_ADS_ENABLED.key to true,
-                Configuration.INTERSTITIAL_CAPPING_TYPE.key to Configuration.CappingType.GLOBAL
-            )
+            mapOf(AppConfiguration.EXIT_ADS_ENABLED.key to true)
         )
         PremiumHelper.init(app, appConfiguration)
     }

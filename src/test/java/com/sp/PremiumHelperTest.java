@@ -29,6 +29,7 @@ import java.util.Map;
 import ads.AdError;
 import ads.FullScreenCallback;
 import config.AppConfiguration;
+import config.Configuration;
 import core.AppController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -71,7 +72,8 @@ public class PremiumHelperTest extends AppTest {
     @Test
     public void sessionCappingStoresNoTimestamp() throws Exception {
         forgetWorkManager();
-        PremiumHelper.init(app, new AppConfiguration(MainActivity.class, AppConfiguration.AdsProvider.ADMOB, "sku", Map.of()));
+        PremiumHelper.init(app, new AppConfiguration(MainActivity.class, AppConfiguration.AdsProvider.ADMOB, "sku",
+                Map.of(Configuration.INTERSTITIAL_CAPPING_TYPE.getKey(), Configuration.CappingType.SESSION)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Recorder recorder = new Recorder();
         PremiumHelper.getInstance().showInterstitialAd(activity, recorder);
