@@ -1,19 +1,21 @@
 package billing
 
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.telriro.premiumhelper.AcknowledgePurchaseWorker
-import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.util.Utils
-import config.Configuration
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.ProductDetails
-import com.telriro.premiumhelper.Preferences
-import com.telriro.premiumhelper.log.LogDelegate
-import com.telriro.premiumhelper.log.TimberLogger
 import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.telriro.premiumhelper.AcknowledgePurchaseWorker
+import com.telriro.premiumhelper.Preferences
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.log.LogDelegate
+import com.telriro.premiumhelper.log.TimberLogger
+import com.telriro.premiumhelper.util.Utils
+import config.Configuration
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,8 +24,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import offers.Offer
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 class Billing(
     private val context: Context,
