@@ -22,6 +22,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import offers.Offer
 
@@ -52,6 +54,9 @@ class Billing(
         .build()
 
     private var offer: Offer? = null
+
+    private val acknowledgeLock = Mutex()
+    private val acknowledgedTokens = mutableSetOf<String>()
 
     fun hasActivePurchase(): Boolean = purchaseState.hasActive
 
@@ -120,11 +125,19 @@ class Billing(
             }
         }
 
-    /** Acknowledges each purchase that the store has not seen acknowledged yet. */
-    suspend fun handleActivePurchases(purchases: List<PurchaseInfo>) {
-        purchases.map { it.purchase }.filter { !it.isAcknowledged }.forEach { purchase ->
-            PurchaseTokenHandler(client, purchase).handle()?.let { AcknowledgeResultListener(purchase).handleResponse(it) }
-        }
+    /**
+     * Acknowledges each purchase not acknowledged yet. Start, a finished purchase and the worker may
+     * each bring the same purchase, so one at a time, and a token acknowledged here is not sent again.
+     */
+    suspend fun handleActivePurchases(purchases: List<PurchaseInfo>) = acknowledgeLock.withLock {
+        purchases.map { it.purchase }
+            .filter { !it.isAcknowledged && it.purchaseToken !in acknowledgedTokens }
+            .forEach { purchase ->
+                PurchaseTokenHandler(client, purchase).handle()?.let {
+                    if (it.isSuccess) acknowledgedTokens += purchase.purchaseToken
+                    AcknowledgeResultListener(purchase).handleResponse(it)
+                }
+            }
     }
 
     suspend fun acknowledgePurchase(client: BillingClient, purchaseToken: String): BillingResult =
