@@ -67,17 +67,17 @@ class AdManager(
             loader.loadAd()
         }
 
-    /** A loaded banner at least adSize high, or null when it failed; clicks go to listener. */
+    /** A loaded banner at least adSize wide and high, or null when it failed; clicks go to listener. */
     suspend fun loadAndGetBannerAd(
         sizeType: PHAdSize.SizeType,
         adSize: PHAdSize,
         listener: PhAdListener?,
         isExitAd: Boolean
     ): AdView? = withContext(Dispatchers.Main) {
+        val metrics = application.resources.displayMetrics
         val banner = AdView(application)
-        banner.minimumHeight = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, adSize.height.toFloat(), application.resources.displayMetrics
-        ).toInt()
+        banner.minimumWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.width.toFloat(), metrics).toInt()
+        banner.minimumHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.height.toFloat(), metrics).toInt()
         banner.setOnClickListener { listener?.onAdClicked() }
         suspendCoroutine { continuation ->
             banner.loadAd(object : AdLoadCallback<AdView>() {
