@@ -286,10 +286,10 @@ class MineNor(
                         return@launch
                     }
                     if (!continuation.isActive) return@launch
-                    // The view must be built on the main thread. Rendering then happens back in
-                    // the GlobalScope coroutine.
-                    val nativeAdView = withContext(Dispatchers.Main) { buildMaxNativeAdView(context) }
-                    adResult.value.loader.render(nativeAdView, adResult.value.ad)
+                    // The view must be built and rendered on the main thread.
+                    val nativeAdView = withContext(Dispatchers.Main) {
+                        buildMaxNativeAdView(context).also { adResult.value.loader.render(it, adResult.value.ad) }
+                    }
                     continuation.resume(nativeAdView)
                 }
             }
@@ -333,6 +333,7 @@ class MineNor(
                             }
                         } else {
                             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+                            lifecycleCallbacks = null
                         }
                     }
                 }
@@ -340,6 +341,7 @@ class MineNor(
             }
         } else {
             lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+            lifecycleCallbacks = null
         }
     }
 

@@ -67,13 +67,17 @@ public class OnboardingTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppController.isOnboardingFinished());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void skipFinishesOnboardingFromTheFirstPage() {
-        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+    public void skipAfterARotationFinishesOnboardingFromTheFirstPage() {
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().recreate().get();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.container)).getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.intro_indicator_container)).getChildCount());
         activity.findViewById(R.id.intro_btn_skip).performClick();
 
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppController.isOnboardingFinished());

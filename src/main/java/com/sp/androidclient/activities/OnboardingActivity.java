@@ -34,9 +34,8 @@ public class OnboardingActivity extends AppCompatActivity {
     private static OnboardingText onboardingText;
 
     /**
-     * This list is static and so outlives the activity. The adapter constructor appends to it and
-     * the finish paths clear it, so a recreated activity that has not cleared it would collect the
-     * images twice.
+     * This list is static and so outlives the activity. The adapter constructor empties it before
+     * collecting the images, so a recreated activity collects them once.
      */
     private static List<Integer> pageImages = new ArrayList<>();
     private OnboardingPagerAdapter pagerAdapter;
@@ -62,6 +61,7 @@ public class OnboardingActivity extends AppCompatActivity {
         pagerAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     private void onNextClicked(View view) {
@@ -73,6 +73,7 @@ public class OnboardingActivity extends AppCompatActivity {
             pagerAdapter.notifyDataSetChanged();
             setResult(RESULT_OK);
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else {
             pager.setCurrentItem(++currentPage, true);
         }
@@ -221,7 +222,7 @@ public class OnboardingActivity extends AppCompatActivity {
     public String readStream(InputStream stream) {
         String result = null;
 
-        try {
+        try (stream) {
             // available() is taken as the whole length, which holds for a raw resource read in one
             // pass. The bytes are decoded with the platform default charset.
             int size = stream.available();
@@ -242,6 +243,7 @@ public class OnboardingActivity extends AppCompatActivity {
             // collect onboard_screen_1, onboard_screen_2, ... until one is missing
             int index = 1;
             int image = 0;
+            pageImages.clear();
             // getIdentifier returns 0 when no resource has that name, which ends the scan. A gap
             // such as a missing _2 stops the scan even if _3 exists.
             while ((image = getResources().getIdentifier(
