@@ -55,6 +55,9 @@ class Billing(
 
     private var offer: Offer? = null
 
+    /** Purchase fetches run one at a time, so an older answer never overwrites a newer one. */
+    private val fetchLock = Mutex()
+
     private val acknowledgeLock = Mutex()
     private val acknowledgedTokens = mutableSetOf<String>()
 
@@ -62,7 +65,7 @@ class Billing(
 
     /** Connects to the store and reads the active purchases. */
     suspend fun onStart() {
-        if (connect()) ActivePurchasesFetcher(client).fetch(scope)
+        if (connect()) fetchLock.withLock { ActivePurchasesFetcher(client).fetch(scope) }
     }
 
     /** Loads the premium offer that the configuration names. */
@@ -102,7 +105,7 @@ class Billing(
 
     private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result.isSuccess && !purchases.isNullOrEmpty()) {
-            scope.launch { ActivePurchasesFetcher(client).fetch(scope) }
+            scope.launch { fetchLock.withLock { ActivePurchasesFetcher(client).fetch(scope) } }
         } else {
             logger.info("Purchase not completed: ${result.debugMessage}")
         }
