@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
+import com.yandex.div.internal.widget.slider.SliderDrawDelegate;
 import com.yandex.div.internal.widget.slider.SliderTextStyle;
-import com.yandex.div.internal.widget.slider.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +29,10 @@ public class SliderTest extends AppTest {
         thumb.setIntrinsicWidth(10);
         thumb.setIntrinsicHeight(10);
         LabelDrawable label = new LabelDrawable(new SliderTextStyle(14f, Typeface.DEFAULT, 0f, 0f, Color.BLACK));
-        a_2 layout = new a_2();
-        layout.h(100, 40);
+        SliderDrawDelegate layout = new SliderDrawDelegate();
+        layout.setSize(100, 40);
 
-        layout.f(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)), 50, thumb, 7, label);
+        layout.drawThumb(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)), 50, thumb, 7, label);
 
         assertEquals("7", label.getText());
         assertEquals(new Rect(45, 15, 55, 25), thumb.getBounds());
