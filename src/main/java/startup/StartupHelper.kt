@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.sp.androidclient.activities.OnboardingActivity
-import com.telriro.premiumhelper.ContestDoneCallback
+import com.telriro.premiumhelper.ConsentDoneCallback
 import com.telriro.premiumhelper.InitActionsCoroutine
 import com.telriro.premiumhelper.InitCompleteAwaitCoroutine
 import com.telriro.premiumhelper.MinSplashTimeoutCoroutine
@@ -23,7 +23,7 @@ class StartupHelper(private val activity: AppCompatActivity) {
 
     fun onCreate() {
         val helper = PremiumHelper.getInstance()
-        helper.contestManager.requestConsent(activity, ContestDoneCallback { awaitInit(helper) })
+        helper.consentManager.requestConsent(activity, ConsentDoneCallback { awaitInit(helper) })
     }
 
     private fun awaitInit(helper: PremiumHelper) {

@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.work.WorkManager;
 
 import com.telriro.ads.AdManager;
-import com.telriro.ads.ContestManager;
+import com.telriro.ads.ConsentManager;
 import com.telriro.premiumhelper.log.TimberLogger;
 import com.telriro.premiumhelper.ui.rate.RateHelper;
 
@@ -43,7 +43,7 @@ public class PremiumHelper {
     private final HappyMoment happyMoment = new HappyMoment(this);
     private final Analytics analytics = new Analytics();
     private final TotoFeature totoFeature;
-    private final ContestManager contestManager = new ContestManager();
+    private final ConsentManager consentManager = new ConsentManager();
     private final TimeCapping interstitialCapping;
     private final TimeCapping adCapping;
     private final TimeCapping totoConfigCapping;
@@ -136,8 +136,8 @@ public class PremiumHelper {
         return totoFeature;
     }
 
-    public ContestManager getContestManager() {
-        return contestManager;
+    public ConsentManager getConsentManager() {
+        return consentManager;
     }
 
     public TimeCapping getInterstitialCapping() {

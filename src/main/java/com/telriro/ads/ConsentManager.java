@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Asks the consent service whether the user's consent to ads is required and given.
  */
-public class ContestManager {
+public class ConsentManager {
 
-    public static class ContestResult {
+    public static class ConsentResult {
         private final int code;
         private final String message;
 
-        public ContestResult(int code, String message) {
+        public ConsentResult(int code, String message) {
             this.code = code;
             this.message = message;
         }
@@ -31,14 +31,14 @@ public class ContestManager {
     }
 
     /** onDone hears the consent status as the code. */
-    public void requestConsent(Activity activity, Function1<ContestResult, Unit> onDone) {
+    public void requestConsent(Activity activity, Function1<ConsentResult, Unit> onDone) {
         ConsentInformation consent = ConsentInformation.getInstance(activity);
         consent.requestConsentInfoUpdate(activity, () -> {
             int status = consent.getConsentStatus();
             String message = status == ConsentInformation.ConsentStatus.REQUIRED
                     ? "Consent required, not given"
                     : "Consent not required or given";
-            onDone.invoke(new ContestResult(status, message));
+            onDone.invoke(new ConsentResult(status, message));
         });
     }
 }
