@@ -15,7 +15,7 @@ class ConsentDoneCallback(
         callback?.invoke()
     }
 
-    override fun invoke(p1: ConsentManager.ConsentResult) {
-        onConsentDone(p1)
+    override fun invoke(result: ConsentManager.ConsentResult) {
+        onConsentDone(result)
     }
 }

@@ -25,7 +25,7 @@ class InterstitialCappingUpdater(
         callback?.onAdShown()
     }
 
-    override fun invoke(p1: Activity) {
-        updateCappingTime(p1)
+    override fun invoke(activity: Activity) {
+        updateCappingTime(activity)
     }
 }
