@@ -82,9 +82,9 @@ class MineNor(
             } else {
                 val adResult = adManager.loadAndGetNativeAd(true)
                 if (adResult is AdResult.Success) {
-                    val v = LayoutInflater.from(context).inflate(R.layout.admob_exit_native, parentContainer, false) as NativeAdView
-                    NativeAdBinder.populateNativeAdView(adResult.value, v)
-                    return ExitViewContainer(v, true)
+                    val adView = LayoutInflater.from(context).inflate(R.layout.admob_exit_native, parentContainer, false) as NativeAdView
+                    NativeAdBinder.populateNativeAdView(adResult.value, adView)
+                    return ExitViewContainer(adView, true)
                 }
                 return null
             }
@@ -182,16 +182,17 @@ class MineNor(
     }
 
     /**
-     * Cancel finishes the activity and empties the container, so no ad is kept for a later visit.
+     * Confirming the exit finishes the activity and empties the container, so no ad is kept for a
+     * later visit.
      */
-    private fun onCancelClicked(activity: Activity, view: View) {
+    private fun onConfirmExitClicked(activity: Activity, view: View) {
         activity.finish()
         val parentContainer = activity.findViewById<ViewGroup>(R.id.ph_ad_close_container)
         parentContainer.removeAllViews()
         exitShown = false
     }
 
-    private fun onExitConfirmed(
+    private fun onExitCancelled(
         exitBackground: ViewGroup,
         exitBottomSheet: ViewGroup,
         activity: Activity,
@@ -377,13 +378,13 @@ class MineNor(
 
         exitBottomSheet.post { slideInView(exitBottomSheet, exitBackground) }
 
-        val cancelTextView: TextView = activity.findViewById(R.id.confirm_exit_text)
-        cancelTextView.setOnClickListener { view -> onCancelClicked(activity, view) }
+        val confirmExitTextView: TextView = activity.findViewById(R.id.confirm_exit_text)
+        confirmExitTextView.setOnClickListener { view -> onConfirmExitClicked(activity, view) }
 
-        // A tap on the dimmed background counts as confirming the exit: the sheet closes and the
-        // next ad is loaded.
+        // A tap on the dimmed background cancels the exit: the sheet closes and the next ad is
+        // loaded.
         exitBackground.setOnClickListener { view ->
-            onExitConfirmed(
+            onExitCancelled(
                 exitBackground,
                 exitBottomSheet,
                 activity,
@@ -406,8 +407,8 @@ class MineNor(
     }
 
     /**
-     * Applies the bottom inset once: the listener removes itself before setting the cancel text's
-     * bottom margin from the inset. When the condition fails, the listener stays for the next
+     * Applies the bottom inset once: the listener removes itself before setting the confirm exit
+     * text's bottom margin from the inset. When the condition fails, the listener stays for the next
      * inset dispatch.
      */
     private fun applyBottomInset(
@@ -416,11 +417,11 @@ class MineNor(
     ): WindowInsetsCompat {
         if (windowInsets.hasInsets()) {
             ViewCompat.setOnApplyWindowInsetsListener(bottomSheetView, null)
-            val cancelTextView = bottomSheetView.findViewById<View>(R.id.confirm_exit_text)
-            val layoutParams = cancelTextView.layoutParams as LinearLayout.LayoutParams
+            val confirmExitTextView = bottomSheetView.findViewById<View>(R.id.confirm_exit_text)
+            val layoutParams = confirmExitTextView.layoutParams as LinearLayout.LayoutParams
             val bottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             layoutParams.bottomMargin = bottomInset
-            cancelTextView.layoutParams = layoutParams
+            confirmExitTextView.layoutParams = layoutParams
         }
         return windowInsets
     }
