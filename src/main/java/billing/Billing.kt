@@ -185,10 +185,8 @@ class Billing(
 
             // A stored lifetime flag counts as active even when both queries return nothing, so an
             // empty list does not always mean no access.
-            val hasActive: Boolean =
+            purchaseState.hasActive =
                 list.isNotEmpty() || Utils.check(context, prefs.get(Configuration.LIFETIME_OLD))
-
-            purchaseState.hasActive = hasActive
 
             // The flow takes the value just stored in purchaseState, so both always agree after
             // this call.

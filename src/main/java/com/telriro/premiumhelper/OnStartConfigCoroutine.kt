@@ -9,9 +9,7 @@ class OnStartConfigCoroutine(
         // The fetch runs only when capping allows it, and the capping is updated only after a
         // successful config result.
         PremiumHelper.getTotoConfigCapping(helper).runWithCapping({
-            val feature = helper.getTotoFeature()
-            val task = feature.getConfig()
-            ResultHelper.onSuccess(task, { remoteConfig ->
+            ResultHelper.onSuccess(helper.getTotoFeature().getConfig(), { remoteConfig ->
                 PremiumHelper.getTotoConfigCapping(helper).update()
                 helper.getPreferences().putLong("toto_get_config_timestamp", System.currentTimeMillis())
                 helper.getBilling().onConfigUpdated()

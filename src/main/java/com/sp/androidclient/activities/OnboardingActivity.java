@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.zariba.fourinarow.offline.R;
 
 import core.AppController;
@@ -45,7 +46,7 @@ public class OnboardingActivity extends AppCompatActivity {
     private List<ImageView> indicators = new ArrayList<>();
 
     private int currentPage = 0;
-    private com.google.gson.Gson gson;
+    private Gson gson;
 
     private void hideSystemUi() {
         getWindow().getDecorView().setSystemUiVisibility(
@@ -93,8 +94,8 @@ public class OnboardingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        super.setContentView(R.layout.activity_onboarding);
-        gson = new com.google.gson.Gson();
+        setContentView(R.layout.activity_onboarding);
+        gson = new Gson();
 
         InputStream lang = getResources().openRawResource(R.raw.lang);
         String words = readStream(lang);
@@ -242,7 +243,7 @@ public class OnboardingActivity extends AppCompatActivity {
 
             // collect onboard_screen_1, onboard_screen_2, ... until one is missing
             int index = 1;
-            int image = 0;
+            int image;
             pageImages.clear();
             // getIdentifier returns 0 when no resource has that name, which ends the scan. A gap
             // such as a missing _2 stops the scan even if _3 exists.
