@@ -55,7 +55,6 @@ class Billing(
 
     private var offer: Offer? = null
 
-    /** Purchase fetches run one at a time, so an older answer never overwrites a newer one. */
     private val fetchLock = Mutex()
 
     private val acknowledgeLock = Mutex()
@@ -65,8 +64,11 @@ class Billing(
 
     /** Connects to the store and reads the active purchases. */
     suspend fun onStart() {
-        if (connect()) fetchLock.withLock { ActivePurchasesFetcher(client).fetch(scope) }
+        if (connect()) fetchActivePurchases()
     }
+
+    /** Purchase fetches run one at a time, so an older answer never overwrites a newer one. */
+    private suspend fun fetchActivePurchases() = fetchLock.withLock { ActivePurchasesFetcher(client).fetch(scope) }
 
     /** Loads the premium offer that the configuration names. */
     suspend fun onConfigUpdated() {
@@ -105,7 +107,7 @@ class Billing(
 
     private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result.isSuccess && !purchases.isNullOrEmpty()) {
-            scope.launch { fetchLock.withLock { ActivePurchasesFetcher(client).fetch(scope) } }
+            scope.launch { fetchActivePurchases() }
         } else {
             logger.info("Purchase not completed: ${result.debugMessage}")
         }
